@@ -1,0 +1,30 @@
+package app.insight;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import progress.DayProgressTracker;
+
+public class ToastFragment extends Fragment {
+    public DayProgressTracker dialogHelper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A new tracker is built on every attach and bound to the context being attached.
+        this.dialogHelper = new DayProgressTracker(context, 6);
+    }
+
+    @Override
+    public final void A() {
+        this.G = true;
+        Toast.makeText(this.o(), "", 1);
+    }
+
+    @Override
+    public void G() {
+        this.G = true;
+    }
+}

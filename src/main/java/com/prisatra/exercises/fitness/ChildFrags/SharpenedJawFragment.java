@@ -1,0 +1,195 @@
+package com.prisatra.exercises.fitness.ChildFrags;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.insight.ToastFragment;
+import progress.DayProgressTracker;
+import app.ui.AppUtils;
+import app.workout.days.WeekDaysAdapter;
+
+import com.google.gson.Gson;
+import com.prisatra.exercises.fitness.R;
+import com.prisatra.exercises.fitness.objects.HomePlanTableClass;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import events.PlanUpdateListener;
+import events.PlanUpdateNotifier;
+
+/**
+ * Tab listing the sharpened jaw plan's days with progress. It is registered for plan updates from
+ * D until F.
+ */
+public class SharpenedJawFragment extends ToastFragment implements PlanUpdateListener {
+    public boolean isResumed = false;
+    /**
+     * Static, so it is shared by every instance and separate from DoubleChinFragment's flag. K
+     * consumes it once.
+     */
+    public static boolean resumePending;
+    public boolean visibleToUser;
+
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public TextView daysLeftView;
+
+    // Adapter
+    public WeekDaysAdapter adapter;
+
+    public ArrayList planDays;
+    public HomePlanTableClass plan;
+
+    public View rootView;
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+        // Paired with unregister in F.
+        PlanUpdateNotifier.getInstance().register(this);
+    }
+
+    @Override
+    public View E(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_sharpened_jaw, container, false);
+        final NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
+        progressBar = rootView.findViewById(R.id.pbDay);
+        recyclerView = rootView.findViewById(R.id.rvDays);
+        daysLeftView = rootView.findViewById(R.id.tvDaysLeft);
+
+        return rootView;
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        PlanUpdateNotifier.getInstance().unregister(this);
+
+        // Views and data are dropped so that tasks posted earlier find rootView null and skip
+        // their UI work.
+        progressBar = null;
+        recyclerView = null;
+        daysLeftView = null;
+
+        adapter = null;
+
+        planDays = null;
+        plan = null;
+
+        rootView = null;
+    }
+
+    @Override
+    public void O() {
+        super.O();
+
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        isResumed = true;
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        Objects.toString(rootView);
+        // A pending resume reloads only a visible tab, 300 ms later. Otherwise the flag set by J
+        // is cleared, so a later visibility change does not reload.
+        if (resumePending) {
+            resumePending = false;
+            if (visibleToUser) {
+                new Handler().postDelayed(new SharpenedJawTask(this, 2), 300L);
+            }
+        } else {
+            isResumed = false;
+        }
+    }
+
+    // Update Tab
+    @Override
+    public void b0(boolean isVisibleToUser) {
+        super.b0(isVisibleToUser);
+        visibleToUser = isVisibleToUser;
+
+        if (isVisibleToUser) {
+            // No days yet means nothing has loaded, so take the full load path after 200 ms.
+            // Otherwise reload after 300 ms only if J ran.
+            if (planDays == null || planDays.size() == 0) {
+                new Handler().postDelayed(new SharpenedJawTask(this, 0), 200L);
+            } else {
+                new Handler().postDelayed(new SharpenedJawTask(this, 1), 300L);
+            }
+        }
+    }
+
+    public void loadPlan() {
+        Objects.toString(adapter);
+        // The adapter is built once and reused. recyclerView must be set, so call this only while
+        // rootView exists.
+        if (adapter == null) {
+            adapter = new WeekDaysAdapter(o(), new ArrayList());
+            recyclerView.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setAdapter(adapter);
+            adapter.clickListener = new PlanDayListener(this, 1);
+        }
+        int daysCompleted = AppUtils.daysCompleted;
+        Context context = q();
+        // This tab reads PREF_GOAL, while DoubleChinFragment reads PREF_GOAL2. A stored value
+        // replaces the argument plan; an empty string keeps the current one.
+        String planStr = PreferenceManager.getDefaultSharedPreferences(context).getString("PREF_GOAL", "");
+        if (planStr != null && planStr.length() != 0) {
+            plan = new Gson().fromJson(planStr, new SharpenedJawGoalToken().getType());
+        }
+
+        //Plan Days
+        if (plan != null) {
+            // Runs only when a plan came from the arguments or the preferences. Otherwise the list
+            // and progress keep their previous content.
+            DayProgressTracker _PROGRESS = new DayProgressTracker(q(), 6);
+            planDays = _PROGRESS.getDays(plan.getPlanName(), plan.getPlanId());
+            adapter.setWeeks(planDays);
+            AppUtils.updateProgress(
+                    q(),
+                    plan,
+                    daysLeftView,
+                    progressBar
+            );
+        }
+    }
+
+    @Override
+    public int onPlanStatus(int status) {
+        switch (status) {
+            case 1:
+                if (o() != null) {
+                    o().runOnUiThread(new SharpenedJawTask(this, 3));
+                } else {
+                    return 2;
+                }
+                return 2;
+            case 2:
+                if (o() != null) {
+                    o().runOnUiThread(new SharpenedJawTask(this, 4));
+                } else {
+                    return 2;
+                }
+                return 2;
+        }
+        return 3;
+    }
+
+}
