@@ -8,15 +8,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.prisatra.exercises.fitness.ChildFrags.DoubleChinFragment;
 import com.prisatra.exercises.fitness.ChildFrags.SharpenedJawFragment;
 
+import fragments.PlanFragment;
+
 public final class ExercisePagerAdapter extends FragmentPagerAdapter {
-    public final PlanData owner;
+    public final PlanFragment owner;
     /**
      * Supplied by the caller. Only positions 0 and 1 are backed below; any other position gets a
      * null title and a null fragment.
      */
     public final int count;
 
-    public ExercisePagerAdapter(PlanData owner, FragmentManager fragmentManager, int count) {
+    public ExercisePagerAdapter(PlanFragment owner, FragmentManager fragmentManager, int count) {
         super(fragmentManager);
         this.owner = owner;
         this.count = count;
@@ -48,7 +50,7 @@ public final class ExercisePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final ToastFragment getItem(int position) {
-        PlanData owner = this.owner;
+        PlanFragment owner = this.owner;
         ToastFragment fragment;
         Bundle bundle;
         switch (position) {
@@ -58,7 +60,7 @@ public final class ExercisePagerAdapter extends FragmentPagerAdapter {
                 // from owner when the fragment is created.
                 bundle.putString("workoutPlanDataStr", owner.workoutPlan);
                 SharpenedJawFragment sharpenedJawFragment = new SharpenedJawFragment();
-                sharpenedJawFragment.Z(bundle);
+                sharpenedJawFragment.setArguments(bundle);
                 fragment = sharpenedJawFragment;
                 break;
             }
@@ -66,7 +68,7 @@ public final class ExercisePagerAdapter extends FragmentPagerAdapter {
                 bundle = new Bundle();
                 bundle.putString("doubleChinPlanDataStr", owner.doubleChinPlan);
                 DoubleChinFragment doubleChinFragment = new DoubleChinFragment();
-                doubleChinFragment.Z(bundle);
+                doubleChinFragment.setArguments(bundle);
                 fragment = doubleChinFragment;
                 break;
             }

@@ -22,8 +22,8 @@ public class InsightFragment extends Fragment {
     public ArrayList insights;
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -31,13 +31,14 @@ public class InsightFragment extends Fragment {
         // attachToRoot is false because the fragment's host adds the returned view to the
         // container.
         this.rootView = inflater.inflate(R.layout.fragment_insight, container, false);
-        // Kept in a field because O() configures it later, so onCreateView must run first.
+        // Kept in a field because onStart() configures it later, so onCreateView must run first.
         this.recyclerView = this.rootView.findViewById(R.id.rvInsight);
         return this.rootView;
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
+        super.onStart();
         // A new list is built on each call, so repeated calls do not stack duplicate entries. List
         // order is display order.
         this.insights = new ArrayList();
@@ -46,11 +47,10 @@ public class InsightFragment extends Fragment {
         this.insights.add(" How facial exercise can benefit you?");
         this.insights.add(" Five superfoods for healthy skin");
         this.insights.add(" Diet tips and tricks for slimming face.");
-        Context context = this.q();
+        Context context = this.getContext();
         InsightListAdapter insightListAdapter = new InsightListAdapter(context, this.insights);
         RecyclerView view = this.recyclerView;
-        this.q();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         view.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(insightListAdapter);
     }

@@ -18,13 +18,13 @@ public class ToastFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        this.G = true;
-        Toast.makeText(this.o(), "", 1);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        Toast.makeText(this.getActivity(), "", 1);
     }
 
     @Override
-    public void G() {
-        this.G = true;
+    public void onDetach() {
+        super.onDetach();
     }
 }

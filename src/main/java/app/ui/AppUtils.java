@@ -24,12 +24,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import data.DayProgressTracker;
-import text.StringUtils;
+import progress.DayProgressTracker;
+import strings.StringUtils;
 
 public final class AppUtils {
 
     public static final int ZERO;
+    public static int daysCompleted;
 
     static {
         ZERO = 0;

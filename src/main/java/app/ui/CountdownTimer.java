@@ -3,8 +3,6 @@ package app.ui;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.facebook.internal.c0;
-
 /**
  * Countdown driven by the handler's what=1 messages. The deadline comes from elapsedRealtime, so
  * wall-clock changes do not shift it.
@@ -17,7 +15,7 @@ public abstract class CountdownTimer {
     public long pausedMillis;
     public final boolean resumeOnStart;
 
-    public final c0 handler = new c0(this, 3);
+    public final CountdownHandler handler = new CountdownHandler(this, 3);
 
     public CountdownTimer(long millisInFuture) {
         millisLeft = millisInFuture;

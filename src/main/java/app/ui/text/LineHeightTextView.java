@@ -10,11 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.prisatra.exercises.fitness.R;
 
-import resources.ThemeFlags;
+import com.google.android.material.resources.MaterialAttributes;
 
-import overlay.ThemeContextWrapper;
-
-import styleable.StyleableAttrs;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * The text appearance's line height is used only when the view itself sets none.
@@ -23,12 +21,12 @@ public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // The context is wrapped before it reaches the superclass, so the view and getContext()
         // use the wrapped theme from construction on.
-        super(ThemeContextWrapper.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
         Context context1 = getContext();
         // Line height is read from attributes only when this theme flag resolves true.
-        if (ThemeFlags.resolveBoolean(context1, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context1, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context1.getTheme();
-            TypedArray attributes = theme.obtainStyledAttributes(attrs, StyleableAttrs.lineHeightAttrs, android.R.attr.textViewStyle, 0);
+            TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             // Indexes 1 and 2 are tried in that order. A result of -1 means neither held a usable
             // dimension.
             int lineHeight = LineHeightTextView.resolveLineHeight(context1, attributes, 1, 2);
@@ -37,7 +35,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             if (!(lineHeight != -1)) {
                 // The array is obtained again because the first one was already recycled. Index 0
                 // holds the text appearance resource.
-                attributes = theme.obtainStyledAttributes(attrs, StyleableAttrs.lineHeightAttrs, android.R.attr.textViewStyle, 0);
+                attributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 int textAppearanceId = attributes.getResourceId(0, -1);
                 attributes.recycle();
                 if (textAppearanceId != -1) {
@@ -69,7 +67,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     }
 
     public final void applyLineHeight(int textAppearanceId, Resources.Theme theme) {
-        TypedArray attributes = theme.obtainStyledAttributes(textAppearanceId, StyleableAttrs.appearanceAttrs);
+        TypedArray attributes = theme.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance);
         int lineHeight = LineHeightTextView.resolveLineHeight(this.getContext(), attributes, 1, 2);
         attributes.recycle();
         // A negative result leaves the current line height unchanged.
@@ -83,7 +81,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The superclass applies the appearance first, so the line height set afterwards is the
         // last one applied.
         super.setTextAppearance(context, resId);
-        if (ThemeFlags.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             this.applyLineHeight(resId, context.getTheme());
         }
     }

@@ -61,9 +61,9 @@ public final class DayClickListener implements View.OnClickListener {
                 PlanDayClickListener mPlanDayClickListener = ((WeekDaysAdapter) this.adapter).childTarget;
                 if (mPlanDayClickListener != null) {
                     PlanDayListener listener = (PlanDayListener) mPlanDayClickListener;
-                    // Position 0 means the owner is a DoubleChinFragment. Any other value is
+                    // Tag 0 means the owner is a DoubleChinFragment. Any other value is
                     // treated as a SharpenedJawFragment.
-                    switch (listener.position) {
+                    switch (listener.tag) {
                         case 0:
                             DoubleChinFragment owner = (DoubleChinFragment) listener.owner;
                             PWeeklyDayData weeklyDay = ((PWeeklyDayData) owner.adapter.items.get(groupPos));
@@ -84,7 +84,7 @@ public final class DayClickListener implements View.OnClickListener {
                                 owner.plan.setPlanMinutes(weekDay.getMinutes());
                                 owner.plan.setPlanWorkouts(weekDay.getWorkouts());
 
-                                Intent mExercisesListIntent = new Intent(owner.q(), ExercisesListActivity.class);
+                                Intent mExercisesListIntent = new Intent(owner.getContext(), ExercisesListActivity.class);
                                 // The extra names are exact strings and must stay identical in
                                 // both branches, including the capital W in "Week_name".
                                 mExercisesListIntent.putExtra("workoutPlanData", new Gson().toJson(owner.plan));
@@ -92,7 +92,7 @@ public final class DayClickListener implements View.OnClickListener {
                                 Log.e("TAG", "startWorkOut: getDay_id1 -- > " + weekDay.getDay_id());
                                 mExercisesListIntent.putExtra("day_name", weekDay.getDay_name());
                                 mExercisesListIntent.putExtra("Week_name", weeklyDay.getWeek_name());
-                                MyApplication.instance.showInterstitialOrLaunch(owner.o(), mExercisesListIntent, false, false, false);
+                                MyApplication.instance.showInterstitialOrLaunch(owner.getActivity(), mExercisesListIntent, false, false, false);
                             }
                             break;
                         default:
@@ -112,13 +112,13 @@ public final class DayClickListener implements View.OnClickListener {
                                 owner2.plan.setPlanMinutes(weekDay2.getMinutes());
                                 owner2.plan.setPlanWorkouts(weekDay2.getWorkouts());
 
-                                Intent mExercisesListIntent2 = new Intent(owner2.q(), ExercisesListActivity.class);
+                                Intent mExercisesListIntent2 = new Intent(owner2.getContext(), ExercisesListActivity.class);
                                 mExercisesListIntent2.putExtra("workoutPlanData", new Gson().toJson(owner2.plan));
                                 mExercisesListIntent2.putExtra("extra_day_id", weekDay2.getDay_id());
                                 Log.e("TAG", "startWorkOut: getDay_id1 -- > " + weekDay2.getDay_id());
                                 mExercisesListIntent2.putExtra("day_name", weekDay2.getDay_name());
                                 mExercisesListIntent2.putExtra("Week_name", weeklyDay2.getWeek_name());
-                                MyApplication.instance.showInterstitialOrLaunch(owner2.o(), mExercisesListIntent2, false, false, false);
+                                MyApplication.instance.showInterstitialOrLaunch(owner2.getActivity(), mExercisesListIntent2, false, false, false);
                             }
                             break;
                     }
@@ -155,22 +155,22 @@ public final class DayClickListener implements View.OnClickListener {
                         default:
                             HistoryDetailsClass mHistoryDetailsClass2 = ((HistoryFragment) mClickTarget.host).historyAdapter.getHistoryDetails(groupPos, childPos);
                             if (mHistoryDetailsClass2.getPlanDetail().getPlanDays().equalsIgnoreCase("YES")) {
-                                Intent mExercisesListIntent5 = new Intent(((HistoryFragment) mClickTarget.host).q(), ExercisesListActivity.class);
+                                Intent mExercisesListIntent5 = new Intent(((HistoryFragment) mClickTarget.host).getContext(), ExercisesListActivity.class);
                                 mExercisesListIntent5.putExtra("workoutPlanData", new Gson().toJson(mHistoryDetailsClass2.getPlanDetail()));
                                 mExercisesListIntent5.putExtra("extra_day_id", mHistoryDetailsClass2.getDayId());
                                 mExercisesListIntent5.putExtra("day_name", mHistoryDetailsClass2.getDayName());
                                 mExercisesListIntent5.putExtra("Week_name", mHistoryDetailsClass2.getWeekName());
-                                MyApplication.instance.showInterstitialOrLaunch(((HistoryFragment) mClickTarget.host).o(), mExercisesListIntent5, false, false, false);
+                                MyApplication.instance.showInterstitialOrLaunch(((HistoryFragment) mClickTarget.host).getActivity(), mExercisesListIntent5, false, false, false);
                             } else {
                                 // This is the same launch without Week_name, for entries outside a
                                 // plan with days.
-                                Intent mExercisesListIntent6 = new Intent(((HistoryFragment) mClickTarget.host).q(), ExercisesListActivity.class);
+                                Intent mExercisesListIntent6 = new Intent(((HistoryFragment) mClickTarget.host).getContext(), ExercisesListActivity.class);
                                 mExercisesListIntent6.putExtra("workoutPlanData", new Gson().toJson(mHistoryDetailsClass2.getPlanDetail()));
 
                                 mExercisesListIntent6.putExtra("extra_day_id", mHistoryDetailsClass2.getDayId());
                                 mExercisesListIntent6.putExtra("day_name", mHistoryDetailsClass2.getDayName());
 
-                                MyApplication.instance.showInterstitialOrLaunch(((HistoryFragment) mClickTarget.host).o(), mExercisesListIntent6, false, false, false);
+                                MyApplication.instance.showInterstitialOrLaunch(((HistoryFragment) mClickTarget.host).getActivity(), mExercisesListIntent6, false, false, false);
                             }
                             break;
                     }
@@ -201,11 +201,11 @@ public final class DayClickListener implements View.OnClickListener {
                         default: {
                             HistoryDetailsClass historyDetails = ((HistoryFragment) menuTarget.host).historyAdapter.getHistoryDetails(groupPos, childPos);
                             HistoryFragment fragment = (HistoryFragment) menuTarget.host;
-                            PopupMenu popupMenu = new PopupMenu(fragment.q(), view);
-                            SpannableString deleteText = new SpannableString(fragment.x(R.string.delete));
+                            PopupMenu popupMenu = new PopupMenu(fragment.getContext(), view);
+                            SpannableString deleteText = new SpannableString(fragment.getString(R.string.delete));
                             // The fragment host colors the same label black, while the activity
                             // host uses red.
-                            deleteText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.q(), R.color.black)), 0,
+                            deleteText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.getContext(), R.color.black)), 0,
                                     deleteText.length(), 0);
                             popupMenu.getMenu().add(deleteText);
                             popupMenu.setOnMenuItemClickListener(new DeleteMenuListener(fragment, historyDetails));

@@ -66,7 +66,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
         PWeeklyDayData Weekdata = (PWeeklyDayData) g;
 
         String strWeek = context.getResources().getString(R.string.week);
-        String week_name = StringUtils.normalize(Weekdata.getWeek_name(), false, "0", "");
+        String week_name = StringUtils.replace(Weekdata.getWeek_name(), false, "0", "");
         holder.weekNameText.setText(strWeek + " " + week_name);
 
         // Defaults are reset before branching because holders are reused and each branch below

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
@@ -39,7 +41,7 @@ import ads.TextToSpeechInitListener;
 import app.ui.AdCallback;
 import app.ui.AppUtils;
 
-import tracking.AdTracker;
+import events.PlanUpdateNotifier;
 
 /**
  * Application singleton holding shared ad state. instance is set in onCreate, so static reads
@@ -87,6 +89,9 @@ public final class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         instance = this;
+        appOpenManager = new AppOpenManager(this);
+        registerActivityLifecycleCallbacks(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
 
         textToSpeech = new TextToSpeech(this, new TextToSpeechInitListener());
     }
@@ -110,7 +115,7 @@ public final class MyApplication extends Application {
             nativeAdEnabled = false;
             nativeAdFailed = true;
 
-            AdTracker.getInstance().getEvents().post(2);
+            PlanUpdateNotifier.getInstance().post(2);
 
         } else {
 

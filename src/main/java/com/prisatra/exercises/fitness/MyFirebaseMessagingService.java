@@ -15,11 +15,10 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.prisatra.exercises.fitness.Activity.SplashScreenActivity;
 
 import notifications.NotificationChannels;
-
-import n5.s_2;
 
 /**
  * Posts a local notification that opens the splash screen.
@@ -27,11 +26,11 @@ import n5.s_2;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void c(s_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
-            String message = remoteMessage.g().d;
-            String title = remoteMessage.g().c;
+            String message = remoteMessage.getNotification().getBody();
+            String title = remoteMessage.getNotification().getTitle();
             // An empty title falls back to the app name. An empty message posts nothing.
             title = TextUtils.isEmpty(title) ? "Prisatra Exercise" : title;
 
@@ -44,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
 
     }
 
@@ -89,6 +88,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        manager.b(notificationBuilder.build());
+        manager.notify(1, notificationBuilder.build());
     }
 }

@@ -6,12 +6,14 @@ import android.text.Html;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import com.prisatra.exercises.fitness.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class InsightsDetailsActivity extends BaseActivity {
+public class InsightsDetailsActivity extends LocalizedActivity {
 
     public TextView contentView;
 
@@ -46,7 +48,7 @@ public class InsightsDetailsActivity extends BaseActivity {
         for (int i = 0; i <= mylistArray.size(); i++) {
             if (position == i) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    contentView.setText(androidx.work.impl.background.systemjob.a_2.l(mylistArray.get(i)));
+                    contentView.setText(HtmlCompat.fromHtml(mylistArray.get(i), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 } else {
                     contentView.setText(Html.fromHtml(mylistArray.get(i)));
                 }
@@ -54,7 +56,7 @@ public class InsightsDetailsActivity extends BaseActivity {
         }
 
         ImageView imgBack = findViewById(R.id.imgBack_);
-        imgBack.setOnClickListener(new com.facebook.login.c_2(this, 5));
+        imgBack.setOnClickListener(v -> finish());
     }
 
 }

@@ -25,15 +25,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.lg0;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prisatra.exercises.fitness.MyApplication;
 import com.prisatra.exercises.fitness.R;
 
 import config.AdConfig;
 import fragments.PlanFragment;
 import navigation.ItemSelectedListener;
-import sheet.BottomDialog;
 import update.UpdateHelper;
 import app.ui.AdCallback;
 import app.ui.AppUtils;
@@ -49,7 +48,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
     public int currentTab = 0;
     public UpdateHelper updateHelper;
     public boolean forceUpdate = false;
-    public BottomDialog exitDialog;
+    public BottomSheetDialog exitDialog;
     public FrameLayout adContainer;
     public ShimmerFrameLayout shimmerView;
 
@@ -174,7 +173,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
     public void onBackPressed() {
         if (currentTab == 0) {
             if (exitDialog == null || exitDialog.isShowing()) {
-                exitDialog = new BottomDialog(this, R.style.SheetDialog);
+                exitDialog = new BottomSheetDialog(this, R.style.SheetDialog);
                 exitDialog.setContentView(R.layout.app_exit_dialog);
                 TextView txtCancel = exitDialog.findViewById(R.id.txt_cancel);
                 TextView txtOk = exitDialog.findViewById(R.id.txt_submit);
@@ -205,7 +204,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
                             adContainer.addView(adView);
                             com.google.android.gms.ads.AdRequest adRequest =
                                     new com.google.android.gms.ads.AdRequest.Builder().build();
-                            adView.setAdListener(new lg0(this, 1, adView));
+                            adView.setAdListener(new AdLoadListener(this, 1));
                             adView.loadAd(adRequest);
                         }
                     }
@@ -301,8 +300,8 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
 
     public void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.g(R.id.frameContainer, fragment, null, 2);
-        ft.c();
+        ft.replace(R.id.frameContainer, fragment, null);
+        ft.commit();
     }
 
     @Override
@@ -366,7 +365,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
                 // The permission is granted, show the prompt
                 showInAppPurchasePrompt();
             } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                if (ActivityCompat.n(this)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
                     AppUtils.showAlert(this, "Permission required", "Allow", getResources().getString(R.string.allow_per_guide_notification), new DialogButtonListener(this, 1));
                 } else {
                     try {

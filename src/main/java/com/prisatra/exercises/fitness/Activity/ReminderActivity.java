@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,17 +101,13 @@ public final class ReminderActivity extends LocalizedActivity {
             }
         }
         DialogBuilder builder = new DialogBuilder(reminderActivity);
-        AlertController.AlertParams params = builder.params;
-        params.k = false;
-        params.d = params.mContext.getText(R.string.repeat);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.repeat);
 
         Log.e("TAG", "showDaySelectionDialog: arrayList.element ----> " + arrayList);
         DayCheckListener itemClick = new DayCheckListener(arrayList);
 
-        params.mItems = items;
-        params.mOnCheckboxClickListener = itemClick;
-        params.mCheckedItems = checkedItems;
-        params.r = true;
+        builder.setMultiChoiceItems(items, checkedItems, itemClick);
 
 
         builder.setPositiveListener(new DaySelectionListener(reminderActivity, bool, arrayList, requestedTime, hours, minutes));

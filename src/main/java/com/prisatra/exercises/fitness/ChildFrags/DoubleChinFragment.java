@@ -29,13 +29,13 @@ import events.PlanUpdateListener;
 import events.PlanUpdateNotifier;
 
 /**
- * Tab listing the double chin plan's days with progress. It is registered for plan updates from D
- * until F.
+ * Tab listing the double chin plan's days with progress. It is registered for plan updates from onCreate
+ * until onDestroy.
  */
 public class DoubleChinFragment extends ToastFragment implements PlanUpdateListener {
     public boolean isResumed = false;
     /**
-     * Static, so it is shared by every instance. K consumes it once and clears it.
+     * Static, so it is shared by every instance. onPause consumes it once and clears it.
      */
     public static boolean resumePending;
     public boolean visibleToUser;
@@ -53,14 +53,14 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
     public View rootView;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        // Paired with unregister in F.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with unregister in onDestroy.
         PlanUpdateNotifier.getInstance().register(this);
     }
 
     @Override
-    public View E(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_double_chin, container, false);
         final NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
         progressBar = rootView.findViewById(R.id.pbDay);
@@ -71,8 +71,8 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         PlanUpdateNotifier.getInstance().unregister(this);
 
         // Views and data are dropped so that tasks posted earlier find rootView null and skip
@@ -90,21 +90,21 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         isResumed = true;
     }
 
     @Override
-    public void K() {
-        super.K();
-        // A pending resume reloads only a visible tab, 300 ms later. Otherwise the flag set by J
+    public void onPause() {
+        super.onPause();
+        // A pending resume reloads only a visible tab, 300 ms later. Otherwise the flag set by onResume
         // is cleared, so a later visibility change does not reload.
         if (resumePending) {
             resumePending = false;
@@ -118,13 +118,13 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
 
     // Update Tab
     @Override
-    public void b0(boolean isVisibleToUser) {
-        super.b0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
 
         if (isVisibleToUser) {
             // No days yet means nothing has loaded, so take the full load path. Otherwise reload
-            // only if J ran.
+            // only if onResume ran.
             if (planDays == null || planDays.size() == 0) {
                 new Handler().postDelayed(new DoubleChinTask(this, 0), 200L);
             } else {
@@ -137,13 +137,13 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
         // The adapter is built once and reused. recyclerView must be set, so call this only while
         // rootView exists.
         if (adapter == null) {
-            adapter = new WeekDaysAdapter(o(), new ArrayList());
-            recyclerView.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
+            adapter = new WeekDaysAdapter(getActivity(), new ArrayList());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
-            adapter.clickListener = new PlanDayListener(this, 0);
+            adapter.childTarget = new PlanDayListener(this, 0);
         }
         int daysCompleted = AppUtils.daysCompleted;
-        Context context = q();
+        Context context = getContext();
         // A stored goal under PREF_GOAL2 replaces the plan from the arguments. An empty string
         // keeps the current plan.
         String planStr = PreferenceManager.getDefaultSharedPreferences(context).getString("PREF_GOAL2", "");
@@ -154,11 +154,11 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
 
         // With no plan from either source, the list and progress keep their previous content.
         if (plan != null) {
-            DayProgressTracker _PROGRESS = new DayProgressTracker(q(), 6);
+            DayProgressTracker _PROGRESS = new DayProgressTracker(getContext(), 6);
             planDays = _PROGRESS.getDays(plan.getPlanName(), plan.getPlanId());
             adapter.setWeeks(planDays);
             AppUtils.updateProgress(
-                    q(),
+                    getContext(),
                     plan,
                     daysLeftView,
                     progressBar
@@ -170,15 +170,15 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
     public int onPlanStatus(int status) {
         switch (status) {
             case 1:
-                if (o() != null) {
-                    o().runOnUiThread(new DoubleChinTask(this, 3));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new DoubleChinTask(this, 3));
                 } else {
                     return 2;
                 }
                 return 2;
             case 2:
-                if (o() != null) {
-                    o().runOnUiThread(new DoubleChinTask(this, 4));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new DoubleChinTask(this, 4));
                 } else {
                     return 2;
                 }

@@ -30,7 +30,7 @@ public final class DoubleChinTask implements Runnable {
         DoubleChinFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                BaseBundle args = fragment.i;
+                BaseBundle args = fragment.getArguments();
                 String currentPlanDataStr = null;
                 if (args != null) {
                     currentPlanDataStr = args.getString("doubleChinPlanDataStr");
@@ -39,7 +39,7 @@ public final class DoubleChinTask implements Runnable {
                 // until loadPlan reads the stored goal.
                 fragment.plan = new Gson().fromJson(currentPlanDataStr, new DoubleChinPlanToken().getType());
                 Log.e("TAG", "onCreateView: " + fragment.plan);
-                // F nulls rootView, and this task is posted with a delay, so it may run after the
+                // onDestroy nulls rootView, and this task is posted with a delay, so it may run after the
                 // view is gone; UI work is skipped then.
                 if (fragment.rootView != null) {
                     fragment.rootView.findViewById(R.id.ll_data).setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class DoubleChinTask implements Runnable {
                 return;
             }
             case 1: {
-                // Reload only if J ran since the last check. Clearing the flag stops one resume
+                // Reload only if onResume ran since the last check. Clearing the flag stops one resume
                 // from reloading twice.
                 if (fragment.rootView != null && fragment.isResumed) {
                     fragment.loadPlan();

@@ -31,12 +31,12 @@ import events.PlanUpdateNotifier;
 
 /**
  * Tab listing the sharpened jaw plan's days with progress. It is registered for plan updates from
- * D until F.
+ * onCreate until onDestroy.
  */
 public class SharpenedJawFragment extends ToastFragment implements PlanUpdateListener {
     public boolean isResumed = false;
     /**
-     * Static, so it is shared by every instance and separate from DoubleChinFragment's flag. K
+     * Static, so it is shared by every instance and separate from DoubleChinFragment's flag. onPause
      * consumes it once.
      */
     public static boolean resumePending;
@@ -55,14 +55,14 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
     public View rootView;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        // Paired with unregister in F.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with unregister in onDestroy.
         PlanUpdateNotifier.getInstance().register(this);
     }
 
     @Override
-    public View E(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sharpened_jaw, container, false);
         final NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
         progressBar = rootView.findViewById(R.id.pbDay);
@@ -73,8 +73,8 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         PlanUpdateNotifier.getInstance().unregister(this);
 
         // Views and data are dropped so that tasks posted earlier find rootView null and skip
@@ -92,22 +92,22 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         isResumed = true;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         Objects.toString(rootView);
-        // A pending resume reloads only a visible tab, 300 ms later. Otherwise the flag set by J
+        // A pending resume reloads only a visible tab, 300 ms later. Otherwise the flag set by onResume
         // is cleared, so a later visibility change does not reload.
         if (resumePending) {
             resumePending = false;
@@ -121,13 +121,13 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
 
     // Update Tab
     @Override
-    public void b0(boolean isVisibleToUser) {
-        super.b0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
 
         if (isVisibleToUser) {
             // No days yet means nothing has loaded, so take the full load path after 200 ms.
-            // Otherwise reload after 300 ms only if J ran.
+            // Otherwise reload after 300 ms only if onResume ran.
             if (planDays == null || planDays.size() == 0) {
                 new Handler().postDelayed(new SharpenedJawTask(this, 0), 200L);
             } else {
@@ -141,13 +141,13 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
         // The adapter is built once and reused. recyclerView must be set, so call this only while
         // rootView exists.
         if (adapter == null) {
-            adapter = new WeekDaysAdapter(o(), new ArrayList());
-            recyclerView.setLayoutManager(new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false));
+            adapter = new WeekDaysAdapter(getActivity(), new ArrayList());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
-            adapter.clickListener = new PlanDayListener(this, 1);
+            adapter.childTarget = new PlanDayListener(this, 1);
         }
         int daysCompleted = AppUtils.daysCompleted;
-        Context context = q();
+        Context context = getContext();
         // This tab reads PREF_GOAL, while DoubleChinFragment reads PREF_GOAL2. A stored value
         // replaces the argument plan; an empty string keeps the current one.
         String planStr = PreferenceManager.getDefaultSharedPreferences(context).getString("PREF_GOAL", "");
@@ -159,11 +159,11 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
         if (plan != null) {
             // Runs only when a plan came from the arguments or the preferences. Otherwise the list
             // and progress keep their previous content.
-            DayProgressTracker _PROGRESS = new DayProgressTracker(q(), 6);
+            DayProgressTracker _PROGRESS = new DayProgressTracker(getContext(), 6);
             planDays = _PROGRESS.getDays(plan.getPlanName(), plan.getPlanId());
             adapter.setWeeks(planDays);
             AppUtils.updateProgress(
-                    q(),
+                    getContext(),
                     plan,
                     daysLeftView,
                     progressBar
@@ -175,15 +175,15 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
     public int onPlanStatus(int status) {
         switch (status) {
             case 1:
-                if (o() != null) {
-                    o().runOnUiThread(new SharpenedJawTask(this, 3));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new SharpenedJawTask(this, 3));
                 } else {
                     return 2;
                 }
                 return 2;
             case 2:
-                if (o() != null) {
-                    o().runOnUiThread(new SharpenedJawTask(this, 4));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new SharpenedJawTask(this, 4));
                 } else {
                     return 2;
                 }

@@ -1,0 +1,7 @@
+package app.workout.days;
+
+/**
+ * What a plan list's day taps go to.
+ */
+public interface PlanDayClickListener {
+}

@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * A context that exception handlers are called with.
+ */
+public interface ExecutionContext {
+}

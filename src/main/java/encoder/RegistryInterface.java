@@ -1,0 +1,5 @@
+package encoder;
+
+public interface RegistryInterface {
+    void register(Class type, Object converter);
+}

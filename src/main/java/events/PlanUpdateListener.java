@@ -1,0 +1,5 @@
+package events;
+
+public interface PlanUpdateListener {
+    int onPlanStatus(int status);
+}

@@ -1,0 +1,7 @@
+package handlers;
+
+import app.rollout.RolloutsState;
+
+public interface ActionHandler {
+    void handle(RolloutsState state);
+}

@@ -1,0 +1,7 @@
+package init;
+
+/**
+ * Created once when MyApplication loads; it has nothing to set up.
+ */
+public final class SdkInitializer {
+}

@@ -1,0 +1,37 @@
+// Stand-in for the AppLovin MAX SDK (not served): plain, no network.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class AppLovinSdk {
+    private static AppLovinSdk instance;
+
+    private String mediationProvider;
+
+    private AppLovinSdk() {
+    }
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) instance = new AppLovinSdk();
+        return instance;
+    }
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        if (listener == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
+    }
+
+    public String getMediationProvider() {
+        return mediationProvider;
+    }
+
+    public void setMediationProvider(String mediationProvider) {
+        this.mediationProvider = mediationProvider;
+    }
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration config);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (not served): plain, no network.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    protected AdRequest() {
+    }
+
+    public static class Builder {
+
+        public Builder() {
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Google Mobile Ads SDK (not served): plain, no network.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    protected AppOpenAd() {
+    }
+
+    /** Also takes an AdManagerAdRequest, which extends AdRequest. */
+    public static void load(Context context, String adUnitId, AdRequest request,
+            AppOpenAdLoadCallback loadCallback) {
+        boolean ok = adUnitId != null && !adUnitId.isEmpty();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ok) {
+                loadCallback.onAdLoaded(new AppOpenAd());
+            } else {
+                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Missing ad unit id", "com.google.android.gms.ads"));
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
+            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdShowedFullScreenContent();
+        });
+        handler.post(() -> {
+            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent();
+        });
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}
