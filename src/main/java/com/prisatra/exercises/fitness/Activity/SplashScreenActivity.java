@@ -28,6 +28,7 @@ public class SplashScreenActivity extends LocalizedActivity implements AdCallbac
 
     public void openMain() {
         if (isFinishing()) return;
+        MyApplication.appOpenManager.listener = null;
         MyApplication.instance.splashAdPending = true;
         startActivity(new Intent(this, MainActivity.class));
         finish();
