@@ -53,7 +53,9 @@ public class PlanTabTest {
     }
 
     private static void sql(String statement) {
-        new DayProgressTracker(app(), 6).getWritableDatabase().execSQL(statement);
+        try (DayProgressTracker db = new DayProgressTracker(app(), 6)) {
+            db.getWritableDatabase().execSQL(statement);
+        }
     }
 
     @Test
