@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisatra.exercises.fitness.R;
 
@@ -32,9 +30,6 @@ public class HistoryFragment extends Fragment {
     public void loadHistory() {
         historyAdapter = new ListItemRef(new DayProgressTracker(getContext(), 6).getHistory());
         historyAdapter.target = new ClickTarget(0, this);
-        RecyclerView recyclerView = rootView.findViewById(R.id.rvHistory);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(historyAdapter);
-        rootView.findViewById(R.id.llPlaceHolder).setVisibility(historyAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        historyAdapter.show(rootView);
     }
 }

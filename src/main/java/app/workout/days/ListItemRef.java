@@ -1,7 +1,11 @@
 package app.workout.days;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisatra.exercises.fitness.R;
 import com.prisatra.exercises.fitness.objects.HistoryDetailsClass;
@@ -22,6 +26,14 @@ public final class ListItemRef extends ExpandableAdapter {
 
     public ListItemRef(List weeks) {
         super(weeks);
+    }
+
+    /** Shows this list in the screen's rvHistory, or its llPlaceHolder when there is no history. */
+    public void show(View root) {
+        RecyclerView recyclerView = root.findViewById(R.id.rvHistory);
+        recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
+        recyclerView.setAdapter(this);
+        root.findViewById(R.id.llPlaceHolder).setVisibility(getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public HistoryDetailsClass getHistoryDetails(int groupPos, int childPos) {

@@ -1,12 +1,8 @@
 package com.prisatra.exercises.fitness.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisatra.exercises.fitness.R;
 
@@ -32,9 +28,6 @@ public class HistoryActivity extends LocalizedActivity {
     public void loadHistory() {
         historyAdapter = new ListItemRef(getDbHelper().getHistory());
         historyAdapter.target = new ClickTarget(16, this);
-        RecyclerView recyclerView = findViewById(R.id.rvHistory);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(historyAdapter);
-        findViewById(R.id.llPlaceHolder).setVisibility(historyAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        historyAdapter.show(findViewById(android.R.id.content));
     }
 }
