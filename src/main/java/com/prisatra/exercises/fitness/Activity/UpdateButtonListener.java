@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * The update dialog's Update button: opens the update link; a dialog that is not forced closes.
+ * The update dialog's Update button: opens the update link; on a forced update this version closes,
+ * so the next start asks again.
  */
 public final class UpdateButtonListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -25,6 +26,6 @@ public final class UpdateButtonListener implements DialogInterface.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!forceUpdate) dialog.dismiss();
+        if (forceUpdate) activity.finish();
     }
 }

@@ -91,14 +91,18 @@ public class MainScreenTest {
         idle(10);
         assertEquals("android.intent.action.VIEW https://example.com/app", started(main));
         assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
-    public void forcedUpdateHasNoLaterAndBadVersionShowsNothing() {
+    public void forcedUpdateHasNoLaterAndClosesThisVersionAndBadVersionShowsNothing() {
         config("version_code", "5");
         config("needToForceUpdate", "1");
-        start();
+        MainActivity main = start();
         assertEquals(View.GONE, latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertTrue(main.isFinishing());
         ShadowAlertDialog.reset();
         config("version_code", "five");
         start();
@@ -204,6 +208,16 @@ public class MainScreenTest {
         start();
         idle(600);
         assertNull(latestAlert());
+    }
+
+    @Test
+    public void mainBannerPlaceholderGoesWhenTheBannerIsHiddenOrInPlace() {
+        assertFalse(start().findViewById(R.id.shimmer_view_container).isShown());
+        storeInstall();
+        config("admob_banner_id", "banner-unit");
+        MainActivity main = start();
+        assertNull(main.findViewById(R.id.shimmer_view_container));
+        assertTrue(((FrameLayout) main.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof AdView);
     }
 
     @Test
