@@ -327,8 +327,8 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
 
         if (MyApplication.instance.isPro()) {
             try {
-                findViewById(R.id.shimmer_view_container).setVisibility(View.GONE);
                 findViewById(R.id.bannerContainer).setVisibility(View.GONE);
+                findViewById(R.id.shimmer_view_container).setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -218,6 +218,9 @@ public class MainScreenTest {
         MainActivity main = start();
         assertNull(main.findViewById(R.id.shimmer_view_container));
         assertTrue(((FrameLayout) main.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof AdView);
+        AdConfig.getInstance(main).preferences.edit().putBoolean("is_pro", true).commit();
+        main.onResume();
+        assertEquals(View.GONE, main.findViewById(R.id.bannerContainer).getVisibility());
     }
 
     @Test
