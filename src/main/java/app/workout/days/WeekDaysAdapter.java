@@ -41,10 +41,10 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
     public final AdConfig adConfig;
     public final DayProgressTracker progressTracker;
     /**
-     * Only the first incomplete week that is bound shows its completed-day count. This class only
-     * ever sets the flag to true, so later incomplete weeks keep the default "0".
+     * Only the first incomplete week that is bound shows its completed-day count, also when it is
+     * bound again. Later incomplete weeks keep the default "0"; setWeeks starts the count afresh.
      */
-    public boolean countedDone;
+    public PWeeklyDayData countedWeek;
 
     /**
      * Elements of weeks are cast to PWeeklyDayData at bind time. Any other element type throws
@@ -79,8 +79,8 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
 
         // getIs_completed must not be null, because equalsIgnoreCase is called on it. For example,
         // a week with 3 of its days marked "1" shows "3".
-        if (countedDone == false && Weekdata.getIs_completed().equalsIgnoreCase("0")) {
-            countedDone = true;
+        if ((countedWeek == null || countedWeek == Weekdata) && Weekdata.getIs_completed().equalsIgnoreCase("0")) {
+            countedWeek = Weekdata;
             int count = 0;
             for (int i = 0; i < Weekdata.getArrWeekDayData().size(); i++) {
                 if (((PWeekDayData) Weekdata.getArrWeekDayData().get(i)).getIs_completed().equalsIgnoreCase("1")) {
@@ -111,6 +111,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
             // The ad row hides the day container and shows the shimmer until an ad is available.
             // If no ad is available or setting it throws, the shimmer stays visible.
             holder.container.setVisibility(View.GONE);
+            holder.adRectLayout.setVisibility(View.VISIBLE);
             holder.shimmerLayout.setVisibility(View.VISIBLE);
             holder.adPlaceholder.setVisibility(View.GONE);
 
@@ -145,10 +146,11 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
 
             String workouts = weekDay.getWorkouts();
 
-            // flagPrevDay carries state from one bound child to the next within a week. For weeks
-            // after the first, it is re-derived from whether the previous week is complete.
-            if (((PWeeklyDayData) items.get(gPos)).getFlagPrevDay() && gPos != 0) {
-                ((PWeeklyDayData) items.get(gPos)).setFlagPrevDay(((PWeeklyDayData) items.get(gPos - 1)).getIs_completed().equalsIgnoreCase("1"));
+            // flagPrevDay carries state from one bound child to the next within a week. At a week's
+            // first day, and while set, it is re-derived: true for the first week, else whether the
+            // previous week is complete.
+            if (cPos == 0 || ((PWeeklyDayData) items.get(gPos)).getFlagPrevDay()) {
+                ((PWeeklyDayData) items.get(gPos)).setFlagPrevDay(gPos == 0 || ((PWeeklyDayData) items.get(gPos - 1)).getIs_completed().equalsIgnoreCase("1"));
             }
 
             if (((PWeeklyDayData) items.get(gPos)).getIs_completed().equalsIgnoreCase("1")) {
@@ -187,9 +189,8 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
                     Log.e("adapter", "workouts:" + workouts);
 
                     if (completed > 0) {
-                        // Here workouts must be a non-null numeric string, because
-                        // Float.parseFloat is called on it without a null check.
-                        if (Float.parseFloat(workouts) > 0) {
+                        // Null workouts counts as 0, as for the next days.
+                        if (workouts != null && Float.parseFloat(workouts) > 0) {
                             holder.progressLayout.setVisibility(View.VISIBLE);
                             holder.startText.setVisibility(View.GONE);
 
@@ -217,7 +218,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
                     } else {
                         // With nothing completed yet, the start label appears only if the day has
                         // workouts. Rest days show neither progress nor the label.
-                        if (Float.parseFloat(workouts) > 0) {
+                        if (workouts != null && Float.parseFloat(workouts) > 0) {
                             holder.progressLayout.setVisibility(View.GONE);
                             holder.startText.setVisibility(View.VISIBLE);
                         } else {
@@ -262,8 +263,9 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
                         holder.progressLayout.setVisibility(View.GONE);
                     }
 
-                    // Colors are set on every bind so that a row reused from a highlighted current
-                    // day loses its white styling.
+                    // Colors and background are set on every bind so that a row reused from a
+                    // highlighted current day loses its white styling.
+                    holder.container.setBackground(context.getDrawable(R.drawable.bg_corner_radius));
                     holder.dayText.setTextColor(ContextCompat.getColor(context, R.color.main_theme_color));
                     holder.percentageText.setTextColor(ContextCompat.getColor(context, R.color.col_999));
                     holder.progressBar.setBackgroundProgressBarColor(ContextCompat.getColor(context, R.color.gray_light_12));
@@ -304,6 +306,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
 
     public final void setWeeks(ArrayList arrayList) {
         items.clear();
+        countedWeek = null;
 
         try {
             // The ad row is added only for non-pro users with a store install, no failed native

@@ -99,6 +99,23 @@ public class PlanTabTest {
         assertEquals(View.VISIBLE, day10.findViewById(R.id.flProgress).getVisibility());
         assertEquals("25%", text(day10, R.id.tvPercentage));
         assertEquals(View.GONE, week2.getChildAt(4).findViewById(R.id.flProgress).getVisibility());
+
+        new SharpenedJawTask(sharpened, 3).run();
+        idle(100);
+        assertEquals("rebound, the week keeps its count", "2", text(weekRow(sharpened, 1).getChildAt(0), R.id.tvCurrentDay));
+    }
+
+    @Test
+    public void aReboundListKeepsTheNextWeeksFirstDayCurrentEvenWithoutWorkouts() {
+        sql("UPDATE plan_days SET is_completed = '1' WHERE plan_id = 1 AND day_id <= 7");
+        sql("UPDATE plan_days SET workouts = NULL, completed_count = 1 WHERE day_id = 8");
+        SharpenedJawFragment sharpened = tab(start(), SharpenedJawFragment.class);
+        new SharpenedJawTask(sharpened, 3).run();
+        idle(100);
+        View day8 = weekRow(sharpened, 1).getChildAt(1);
+        assertEquals(0xFFFFFFFF, ((TextView) day8.findViewById(R.id.tvDay)).getCurrentTextColor());
+        assertEquals(View.GONE, day8.findViewById(R.id.flProgress).getVisibility());
+        assertEquals(View.GONE, day8.findViewById(R.id.tvStart).getVisibility());
     }
 
     @Test
@@ -140,6 +157,7 @@ public class PlanTabTest {
         View adRow = weekRow(sharpened, 0).getChildAt(8);
         assertEquals(View.VISIBLE, adRow.findViewById(R.id.fl_adplaceholder).getVisibility());
         assertEquals(View.GONE, adRow.findViewById(R.id.container).getVisibility());
+        assertEquals("rebound on load, day 1 stays current", View.VISIBLE, weekRow(sharpened, 0).getChildAt(1).findViewById(R.id.tvStart).getVisibility());
     }
 
     @Test
