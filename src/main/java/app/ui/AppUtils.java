@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
 import progress.DayProgressTracker;
-import strings.StringUtils;
 
 public final class AppUtils {
 
@@ -133,10 +133,10 @@ public final class AppUtils {
      * Strips spaces, '&', '-' and apostrophes in that order.
      */
     public static String removeSpecialChars(String str) {
-        String noSpaces = StringUtils.replace(str, false, " ", "");
-        String noAmpersands = StringUtils.replace(noSpaces, false, "&", "");
-        String noHyphens = StringUtils.replace(noAmpersands, false, "-", "");
-        return StringUtils.replace(noHyphens, false, "'", "");
+        String noSpaces = StringsKt.replace(str, " ", "", false);
+        String noAmpersands = StringsKt.replace(noSpaces, "&", "", false);
+        String noHyphens = StringsKt.replace(noAmpersands, "-", "", false);
+        return StringsKt.replace(noHyphens, "'", "", false);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class AppUtils {
             // The percentage is integer-divided before it becomes a double: 2 of 7 days gives 28,
             // formatted as "28.00". Commas are replaced so that parseFloat also works in locales
             // that use a decimal comma.
-            String progressText = StringUtils.replace(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(h * 100 / Integer.parseInt(homePlanTableClass.getDays()))}, 1)), false, ",", ".");
+            String progressText = StringsKt.replace(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(h * 100 / Integer.parseInt(homePlanTableClass.getDays()))}, 1)), ",", ".", false);
             // Once completed days reach the plan length, the well-done text replaces the count.
             if (Integer.parseInt(homePlanTableClass.getDays()) - h > 0) {
                 textView.setText(h + "/" + Integer.parseInt(homePlanTableClass.getDays()) + " Days Finished");

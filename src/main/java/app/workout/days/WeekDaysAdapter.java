@@ -27,8 +27,8 @@ import expandable.ExpandableAdapter;
 import expandable.GroupViewHolder;
 import formatting.PercentFormatter;
 import groups.ExpandableGroup;
+import kotlin.text.StringsKt;
 import progress.DayProgressTracker;
-import strings.StringUtils;
 import app.ui.AppUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
         PWeeklyDayData Weekdata = (PWeeklyDayData) g;
 
         String strWeek = context.getResources().getString(R.string.week);
-        String week_name = StringUtils.replace(Weekdata.getWeek_name(), false, "0", "");
+        String week_name = StringsKt.replace(Weekdata.getWeek_name(), "0", "", false);
         holder.weekNameText.setText(strWeek + " " + week_name);
 
         // Defaults are reset before branching because holders are reused and each branch below

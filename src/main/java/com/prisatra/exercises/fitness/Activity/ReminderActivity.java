@@ -18,8 +18,8 @@ import com.prisatra.exercises.fitness.objects.ReminderTableClass;
 import app.workout.days.ReminderAdapter;
 import callbacks.ActionCallback;
 import dialogs.DialogBuilder;
-import lists.ListUtils;
-import strings.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,8 +77,8 @@ public final class ReminderActivity extends LocalizedActivity {
 
 
         if (bool) {
-            List arrDays = (List) StringUtils.split(requestedTime.getDays(), new String[]{","}, false, 8);
-            List<String> selectedDaysList = ListUtils.toList(arrDays);
+            List arrDays = StringsKt.split(requestedTime.getDays(), new String[]{","}, false, 0);
+            List<String> selectedDaysList = CollectionsKt.toList(arrDays);
 
             Log.e("TAG", "showDaySelectionDialog: " + selectedDaysList);
             ArrayList arrayList1 = new ArrayList();
