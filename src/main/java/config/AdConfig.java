@@ -8,9 +8,6 @@ import android.content.SharedPreferences;
  */
 public final class AdConfig {
 
-    /** The key PreHandlerExceptionHandler is registered under in its execution context. */
-    public static final String HANDLER_KEY = "exception_handler";
-
     private static AdConfig instance;
 
     public final Context context;

@@ -2,27 +2,24 @@ package app.crash;
 
 import android.os.Build;
 
-import config.AdConfig;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import context.AbstractContextElement;
-import context.ExecutionContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import handler.ExceptionHandler;
-
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class PreHandlerExceptionHandler extends AbstractContextElement implements ExceptionHandler {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds "this" until the pre-handler lookup has been attempted, then the Method or null.
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(AdConfig.HANDLER_KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void handleException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Forwarding happens only on API levels 26 and 27. Every other level returns without doing
         // anything.
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
@@ -50,10 +47,15 @@ public final class PreHandlerExceptionHandler extends AbstractContextElement imp
             _preHandler = handler;
         }
 
-        // Reflection errors from invoke() propagate to the caller, as the method declares.
-        Object result = handler != null
-                ? handler.invoke(null)
-                : null;
+        // Reflection errors from invoke() propagate to the caller, wrapped as unchecked.
+        Object result;
+        try {
+            result = handler != null
+                    ? handler.invoke(null)
+                    : null;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
 
         Thread.UncaughtExceptionHandler exceptionHandler =
                 result instanceof Thread.UncaughtExceptionHandler
