@@ -1,8 +1,8 @@
 package app.rollout;
 
-import encoder.RegistryInterface;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-import jsonencoder.RegistryBuilder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 public abstract class Rollout {
     public static final int SCHEMA_VERSION;
@@ -10,9 +10,9 @@ public abstract class Rollout {
     static {
         SCHEMA_VERSION = 0;
         // The base type and RolloutAssignment are both mapped to the same converter instance.
-        RegistryInterface rolloutsJsonTransformFactory = new RegistryBuilder();
+        EncoderConfig rolloutsJsonTransformFactory = new JsonDataEncoderBuilder();
         RolloutConverter converter = RolloutConverter.INSTANCE;
-        rolloutsJsonTransformFactory.register(Rollout.class, converter);
-        rolloutsJsonTransformFactory.register(RolloutAssignment.class, converter);
+        rolloutsJsonTransformFactory.registerEncoder(Rollout.class, converter);
+        rolloutsJsonTransformFactory.registerEncoder(RolloutAssignment.class, converter);
     }
 }

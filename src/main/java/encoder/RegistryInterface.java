@@ -1,5 +1,0 @@
-package encoder;
-
-public interface RegistryInterface {
-    void register(Class type, Object converter);
-}
