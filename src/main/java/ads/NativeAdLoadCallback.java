@@ -3,8 +3,6 @@ package ads;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.prisatra.exercises.fitness.MyApplication;
 
-import java.util.ArrayList;
-
 import events.PlanUpdateNotifier;
 
 /**
@@ -20,7 +18,7 @@ public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        ((ArrayList) application.retryCallbacks).add(ad);
+        application.nativeAds.add(ad);
         PlanUpdateNotifier.getInstance().post(1);
     }
 }

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 import progress.DayProgressTracker;
 
 public class ToastFragment extends Fragment {
-    public DayProgressTracker dialogHelper;
+    public DayProgressTracker dbHelper;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // A new tracker is built on every attach and bound to the context being attached.
-        this.dialogHelper = new DayProgressTracker(context, 6);
+        this.dbHelper = new DayProgressTracker(context, 6);
     }
 
     @Override

@@ -42,11 +42,11 @@ public final class AppUtils {
      * Seconds to "mm:ss", or "hh:mm:ss" once there is at least an hour. Example: 125 gives "02:05"
      * and 3725 gives "01:02:05". Hours do not wrap, so 90000 gives "25:00:00".
      */
-    public static String formatDuration(int i) {
+    public static String formatDuration(int seconds) {
         DecimalFormat nf = new DecimalFormat("00");
-        int second = i % 60;
-        int minute = (i / 60) % 60;
-        int hour = (i / 60) / 60;
+        int second = seconds % 60;
+        int minute = (seconds / 60) % 60;
+        int hour = (seconds / 60) / 60;
 
         String formattedTime;
 
@@ -58,8 +58,8 @@ public final class AppUtils {
         return formattedTime;
     }
 
-    public static boolean getBooleanPref(Context ctx, String str, boolean z) {
-        return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(str, z);
+    public static boolean getBooleanPref(Context ctx, String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(key, defaultValue);
     }
 
     /**
@@ -140,26 +140,26 @@ public final class AppUtils {
     }
 
     /**
-     * j is epoch milliseconds, formatted in the device's default locale.
+     * millis is epoch milliseconds, formatted in the device's default locale.
      */
-    public static String formatDate(long j, String str) {
-        return new SimpleDateFormat(str, Locale.getDefault()).format(new Date(j));
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
     /**
      * Lists only the direct children of the asset folder. An IOException or a null listing gives
      * an empty list, not null.
      */
-    public static ArrayList listAssetPaths(Context ctx, String str) {
+    public static ArrayList listAssetPaths(Context ctx, String folder) {
         ArrayList paths = new ArrayList();
         AssetManager assetManager = ctx.getAssets();
         try {
-            String[] list = assetManager.list(str);
+            String[] list = assetManager.list(folder);
             if (list != null) {
                 int length = list.length;
                 for (int i = 0; i < length; i++) {
                     String fileName = list[i];
-                    paths.add("///android_asset/" + str + "/" + fileName);
+                    paths.add("///android_asset/" + folder + "/" + fileName);
                 }
             }
         } catch (IOException e) {
@@ -196,15 +196,15 @@ public final class AppUtils {
         }
     }
 
-    public static void setBooleanPref(Context ctx, String str, boolean z) {
+    public static void setBooleanPref(Context ctx, String key, boolean value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
-    public static void setIntPref(LocalizedActivity localizedActivity, String str, int i) {
+    public static void setIntPref(LocalizedActivity localizedActivity, String key, int value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(localizedActivity).edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
@@ -217,20 +217,20 @@ public final class AppUtils {
 
     public static void updateProgress(Context context, HomePlanTableClass homePlanTableClass, TextView textView, ProgressBar progressBar) {
         try {
-            int h = new DayProgressTracker(context, 6).getCompletedDays(homePlanTableClass.getPlanId());
+            int completedDays = new DayProgressTracker(context, 6).getCompletedDays(homePlanTableClass.getPlanId());
             // The percentage is integer-divided before it becomes a double: 2 of 7 days gives 28,
             // formatted as "28.00". Commas are replaced so that parseFloat also works in locales
             // that use a decimal comma.
-            String progressText = StringsKt.replace(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(h * 100 / Integer.parseInt(homePlanTableClass.getDays()))}, 1)), ",", ".", false);
+            String progressText = StringsKt.replace(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(completedDays * 100 / Integer.parseInt(homePlanTableClass.getDays()))}, 1)), ",", ".", false);
             // Once completed days reach the plan length, the well-done text replaces the count.
-            if (Integer.parseInt(homePlanTableClass.getDays()) - h > 0) {
-                textView.setText(h + "/" + Integer.parseInt(homePlanTableClass.getDays()) + " Days Finished");
+            if (Integer.parseInt(homePlanTableClass.getDays()) - completedDays > 0) {
+                textView.setText(completedDays + "/" + Integer.parseInt(homePlanTableClass.getDays()) + " Days Finished");
             } else {
                 textView.setText(context.getString(R.string.well_done));
             }
             progressBar.setProgress((int) Float.parseFloat(progressText));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

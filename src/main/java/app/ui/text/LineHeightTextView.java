@@ -47,9 +47,9 @@ public final class LineHeightTextView extends AppCompatTextView {
 
     // Returns the first non-negative dimension among the given indexes, resolving theme attribute references
     public static int resolveLineHeight(Context context, TypedArray attributes, int ... indexes) {
-        int defaultValue = -1;
+        int lineHeight = -1;
         // Stops at the first index that gives zero or more. With no indexes the result stays -1.
-        for (int i = 0; i < indexes.length && defaultValue < 0; i++) {
+        for (int i = 0; i < indexes.length && lineHeight < 0; i++) {
             int index = indexes[i];
             TypedValue out = new TypedValue();
             // Type 2 is TypedValue.TYPE_ATTRIBUTE. The value points to a theme attribute, so it is
@@ -57,13 +57,13 @@ public final class LineHeightTextView extends AppCompatTextView {
             if (attributes.getValue(index, out) && out.type == 2) {
                 int resId = out.data;
                 TypedArray tempAttr = context.getTheme().obtainStyledAttributes(new int[] {resId});
-                defaultValue = tempAttr.getDimensionPixelSize(0, -1);
+                lineHeight = tempAttr.getDimensionPixelSize(0, -1);
                 tempAttr.recycle();
             } else {
-                defaultValue = attributes.getDimensionPixelSize(index, -1);
+                lineHeight = attributes.getDimensionPixelSize(index, -1);
             }
         }
-        return defaultValue;
+        return lineHeight;
     }
 
     public final void applyLineHeight(int textAppearanceId, Resources.Theme theme) {

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.prisatra.exercises.fitness.MyApplication;
 import com.prisatra.exercises.fitness.R;
 import com.prisatra.exercises.fitness.objects.PWeekDayData;
@@ -116,9 +115,9 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
             holder.adPlaceholder.setVisibility(View.GONE);
 
             try {
-                // Only the first element of retryCallbacks is shown, and it must be a NativeAd.
-                // Any other type is caught below and leaves the row on the shimmer.
-                if (MyApplication.instance.retryCallbacks != null && MyApplication.instance.retryCallbacks.size() > 0) {
+                // Only the first loaded native ad is shown. If setting it throws, the exception is
+                // caught below and leaves the row on the shimmer.
+                if (MyApplication.instance.nativeAds != null && MyApplication.instance.nativeAds.size() > 0) {
                     // Color int 0 is fully transparent, so the template has no background of its
                     // own.
                     ColorDrawable background = new ColorDrawable(0);
@@ -126,7 +125,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
 
                     TemplateView adTemplate = holder.adTemplate;
                     adTemplate.setStyles(styles);
-                    adTemplate.setNativeAd((NativeAd) MyApplication.instance.retryCallbacks.get(0));
+                    adTemplate.setNativeAd(MyApplication.instance.nativeAds.get(0));
                     holder.shimmerLayout.setVisibility(View.GONE);
                     holder.adPlaceholder.setVisibility(View.VISIBLE);
                 }

@@ -62,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // Returns while a request is in flight or a fresh ad is cached, so only one load runs and
         // a usable ad is not replaced.
-        if (isLoading || isAdAvailable2()) {
+        if (isLoading || isAdAvailable()) {
             Log.e(LOG_TAG, "isAdAvailable()");
             return;
         }
@@ -103,7 +103,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /**
      * Utility method to check if an ad is loaded and was loaded less than 4 hours ago.
      */
-    public final boolean isAdAvailable2() {
+    public final boolean isAdAvailable() {
         // 4 * 60 * 60 * 1000 = 14,400,000 ms. A cached ad older than four hours counts as
         // unavailable even though appOpenAd is still set.
         return appOpenAd != null && (System.currentTimeMillis() - loadTime < (1 * 1 * 1 * 4 * 60 * 60 * 1000));
@@ -111,7 +111,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public final void fetchAdManagerAd() {
 
-        if (isAdAvailable2()) return;
+        if (isAdAvailable()) return;
         if (!AppUtils.isInstalledFromStore(application)) return;
 
         if (MyApplication.instance.isPro()) return;
@@ -160,10 +160,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // No app open ad is shown while an interstitial load is flagged on the application.
         if (MyApplication.instance.interstitialLoading) return;
 
-        Log.e(LOG_TAG, "isAdAvailable." + isAdAvailable2());
+        Log.e(LOG_TAG, "isAdAvailable." + isAdAvailable());
 
         // If the app open ad is already showing, do not show the ad again.
-        if (!showingAd && isAdAvailable2()) {
+        if (!showingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad." + currentActivity);
             AppOpenFullScreenCallback fullScreenContentCallback =
                     new AppOpenFullScreenCallback(this, 0);
@@ -174,7 +174,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // Counted on show, so the cap in loadAd limits displays, not loads.
             showCount++;
         } else {
-            Log.d(LOG_TAG, "Can not show ad." + showingAd + " :isAdAvailable:" + isAdAvailable2());
+            Log.d(LOG_TAG, "Can not show ad." + showingAd + " :isAdAvailable:" + isAdAvailable());
             // When nothing can be shown, a load is started for the next foreground.
             loadAd();
         }

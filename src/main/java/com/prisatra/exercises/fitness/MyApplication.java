@@ -17,6 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -79,7 +80,8 @@ public final class MyApplication extends Application {
     /**
      * In loadApplovinInterstitial, only the last fallback callback receives a failure.
      */
-    public final ArrayList<AdCallback> fallbackCallbacks = new ArrayList<>(), retryCallbacks = new ArrayList<>();
+    public final ArrayList<AdCallback> fallbackCallbacks = new ArrayList<>();
+    public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
 
     static {
         new SdkInitializer();
@@ -381,14 +383,14 @@ public final class MyApplication extends Application {
      * A null intent is ignored. A null activity with a non-null intent throws
      * NullPointerException.
      */
-    public static void startActivityForResultSafe(Activity p0, Intent p1, int p2) {
-        if (p1 == null) return;
-        p0.startActivityForResult(p1, p2);
+    public static void startActivityForResultSafe(Activity activity, Intent intent, int requestCode) {
+        if (intent == null) return;
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startActivitySafe(Activity p0, Intent p1) {
-        if (p1 == null) return;
-        p0.startActivity(p1);
+    public static void startActivitySafe(Activity activity, Intent intent) {
+        if (intent == null) return;
+        activity.startActivity(intent);
     }
 
 

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prisatra.exercises.fitness.MyApplication;
@@ -90,8 +89,8 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
             e.printStackTrace();
         }
 
-        FrameLayout viewById = findViewById(R.id.bannerContainer);
-        loadBannerAd(viewById);
+        FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
+        loadBannerAd(bannerContainer);
         if (savedInstanceState == null) {
             MyApplication.instance.fallbackCallbacks.add(this);
             MyApplication.instance.loadAdmobInterstitial();
@@ -242,12 +241,12 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (MyApplication.instance.retryCallbacks != null) {
+        if (MyApplication.instance.nativeAds != null) {
             try {
-                for (int i = 0; i < MyApplication.instance.retryCallbacks.size(); i++) {
-                    ((NativeAd) MyApplication.instance.retryCallbacks.get(i)).destroy();
+                for (int i = 0; i < MyApplication.instance.nativeAds.size(); i++) {
+                    MyApplication.instance.nativeAds.get(i).destroy();
                 }
-                MyApplication.instance.retryCallbacks.clear();
+                MyApplication.instance.nativeAds.clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }

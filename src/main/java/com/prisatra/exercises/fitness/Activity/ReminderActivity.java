@@ -65,7 +65,7 @@ public final class ReminderActivity extends LocalizedActivity {
         loadBannerAd((FrameLayout) findViewById(R.id.bannerContainer));
     }
 
-    public static void showDaySelectionDialog(ReminderActivity reminderActivity, ReminderTableClass requestedTime, boolean bool, Integer hours, Integer minutes) {
+    public static void showDaySelectionDialog(ReminderActivity reminderActivity, ReminderTableClass reminder, boolean edit, Integer hours, Integer minutes) {
         final CharSequence[] items = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
         boolean[] checkedItems = {true, true, true, true, true, true, true};
         String[] alDays = {"1", "2", "3", "4", "5", "6", "7"};
@@ -76,8 +76,8 @@ public final class ReminderActivity extends LocalizedActivity {
         Log.e("TAG", "showDaySelectionDialog: minute --> " + minutes);
 
 
-        if (bool) {
-            List arrDays = StringsKt.split(requestedTime.getDays(), new String[]{","}, false, 0);
+        if (edit) {
+            List arrDays = StringsKt.split(reminder.getDays(), new String[]{","}, false, 0);
             List<String> selectedDaysList = CollectionsKt.toList(arrDays);
 
             Log.e("TAG", "showDaySelectionDialog: " + selectedDaysList);
@@ -110,7 +110,7 @@ public final class ReminderActivity extends LocalizedActivity {
         builder.setMultiChoiceItems(items, checkedItems, itemClick);
 
 
-        builder.setPositiveListener(new DaySelectionListener(reminderActivity, bool, arrayList, requestedTime, hours, minutes));
+        builder.setPositiveListener(new DaySelectionListener(reminderActivity, edit, arrayList, reminder, hours, minutes));
         builder.setNegativeListener(new DialogCancelListener(1));
 
 

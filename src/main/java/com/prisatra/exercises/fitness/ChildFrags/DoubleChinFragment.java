@@ -154,8 +154,8 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
 
         // With no plan from either source, the list and progress keep their previous content.
         if (plan != null) {
-            DayProgressTracker _PROGRESS = new DayProgressTracker(getContext(), 6);
-            planDays = _PROGRESS.getDays(plan.getPlanName(), plan.getPlanId());
+            DayProgressTracker progressTracker = new DayProgressTracker(getContext(), 6);
+            planDays = progressTracker.getDays(plan.getPlanName(), plan.getPlanId());
             adapter.setWeeks(planDays);
             AppUtils.updateProgress(
                     getContext(),

@@ -159,8 +159,8 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
         if (plan != null) {
             // Runs only when a plan came from the arguments or the preferences. Otherwise the list
             // and progress keep their previous content.
-            DayProgressTracker _PROGRESS = new DayProgressTracker(getContext(), 6);
-            planDays = _PROGRESS.getDays(plan.getPlanName(), plan.getPlanId());
+            DayProgressTracker progressTracker = new DayProgressTracker(getContext(), 6);
+            planDays = progressTracker.getDays(plan.getPlanName(), plan.getPlanId());
             adapter.setWeeks(planDays);
             AppUtils.updateProgress(
                     getContext(),

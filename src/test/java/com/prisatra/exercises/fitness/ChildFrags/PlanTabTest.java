@@ -149,7 +149,7 @@ public class PlanTabTest {
         config("am_native_id", "native-unit");
         MainActivity main = start();
         idle(1000);
-        assertEquals(1, MyApplication.instance.retryCallbacks.size());
+        assertEquals(1, MyApplication.instance.nativeAds.size());
         SharpenedJawFragment sharpened = tab(main, SharpenedJawFragment.class);
         PWeeklyDayData week1 = (PWeeklyDayData) sharpened.adapter.items.get(0);
         assertEquals(8, week1.getChildList().size());
