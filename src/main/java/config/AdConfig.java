@@ -34,8 +34,4 @@ public final class AdConfig {
     public static String getValue(String key) {
         return instance.getString(key);
     }
-
-    public static String getConfigValue(String key) {
-        return getValue(key);
-    }
 }

@@ -50,7 +50,6 @@ public final class ExercisePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final ToastFragment getItem(int position) {
-        PlanFragment owner = this.owner;
         ToastFragment fragment;
         Bundle bundle;
         switch (position) {

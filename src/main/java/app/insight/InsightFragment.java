@@ -1,6 +1,5 @@
 package app.insight;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,11 +46,8 @@ public class InsightFragment extends Fragment {
         this.insights.add(" How facial exercise can benefit you?");
         this.insights.add(" Five superfoods for healthy skin");
         this.insights.add(" Diet tips and tricks for slimming face.");
-        Context context = this.getContext();
-        InsightListAdapter insightListAdapter = new InsightListAdapter(context, this.insights);
-        RecyclerView view = this.recyclerView;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        view.setLayoutManager(layoutManager);
+        InsightListAdapter insightListAdapter = new InsightListAdapter(this.getContext(), this.insights);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.recyclerView.setAdapter(insightListAdapter);
     }
 }

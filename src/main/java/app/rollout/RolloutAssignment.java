@@ -1,7 +1,5 @@
 package app.rollout;
 
-import strings.StringFormatter;
-
 /**
  * Value type. Equality and hash both use all five fields, which keeps them consistent.
  */
@@ -58,10 +56,10 @@ public final class RolloutAssignment extends Rollout {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendAndBuild(new StringBuilder("RolloutAssignment{rolloutId=").append(this.rolloutId)
+        return new StringBuilder("RolloutAssignment{rolloutId=").append(this.rolloutId)
                 .append(", variantId=").append(this.variantId)
                 .append(", parameterKey=").append(this.parameterKey)
                 .append(", parameterValue=").append(this.parameterValue)
-                .append(", templateVersion="), this.templateVersion, "}");
+                .append(", templateVersion=").append(this.templateVersion).append("}").toString();
     }
 }

@@ -20,7 +20,6 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -30,12 +29,9 @@ import progress.DayProgressTracker;
 public final class AppUtils {
 
     public static final int ZERO;
-    public static int daysCompleted;
 
     static {
         ZERO = 0;
-        String first = PrefKeys.ARROW_SEPARATOR;
-        String second = PrefKeys.ARROW_SEPARATOR;
     }
 
     /**
@@ -221,7 +217,7 @@ public final class AppUtils {
             // The percentage is integer-divided before it becomes a double: 2 of 7 days gives 28,
             // formatted as "28.00". Commas are replaced so that parseFloat also works in locales
             // that use a decimal comma.
-            String progressText = StringsKt.replace(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(completedDays * 100 / Integer.parseInt(homePlanTableClass.getDays()))}, 1)), ",", ".", false);
+            String progressText = StringsKt.replace(String.format("%.2f", Double.valueOf(completedDays * 100 / Integer.parseInt(homePlanTableClass.getDays()))), ",", ".", false);
             // Once completed days reach the plan length, the well-done text replaces the count.
             if (Integer.parseInt(homePlanTableClass.getDays()) - completedDays > 0) {
                 textView.setText(completedDays + "/" + Integer.parseInt(homePlanTableClass.getDays()) + " Days Finished");

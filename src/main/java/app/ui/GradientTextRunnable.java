@@ -34,8 +34,7 @@ public final class GradientTextRunnable implements Runnable {
     @Override
     public final void run() {
 
-        TextView it;
-        if ((it = textView) == null) {
+        if (textView == null) {
             return;
         }
 
@@ -43,13 +42,13 @@ public final class GradientTextRunnable implements Runnable {
         // The bounds start inverted so that the first line's edges always replace them.
         Rect bounds = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-        Layout layout = it.getLayout();
+        Layout layout = textView.getLayout();
         // There is no layout before the view is measured, and then nothing is painted.
         if (layout == null) {
             return;
         }
 
-        for (int i = 0; i < it.getLineCount(); i++) {
+        for (int i = 0; i < textView.getLineCount(); i++) {
             float lineLeft = layout.getLineLeft(i);
             float lineRight = layout.getLineRight(i);
 
@@ -63,10 +62,10 @@ public final class GradientTextRunnable implements Runnable {
         }
 
         bounds.top = layout.getLineTop(0);
-        bounds.bottom = layout.getLineBottom(it.getLineCount() - 1);
+        bounds.bottom = layout.getLineBottom(textView.getLineCount() - 1);
 
-        if (it.getIncludeFontPadding()) {
-            Paint paint = it.getPaint();
+        if (textView.getIncludeFontPadding()) {
+            Paint paint = textView.getPaint();
             Paint.FontMetrics fm = paint.getFontMetrics();
             // This trims the font padding so the gradient spans the glyphs rather than the padded
             // box.
@@ -97,7 +96,7 @@ public final class GradientTextRunnable implements Runnable {
                 Shader.TileMode.CLAMP);
 
         // Opaque white so the shader's colours are drawn at full alpha.
-        it.setTextColor(Color.WHITE);
-        it.getPaint().setShader(lg);
+        textView.setTextColor(Color.WHITE);
+        textView.getPaint().setShader(lg);
     }
 }

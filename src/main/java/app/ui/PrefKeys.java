@@ -2,8 +2,6 @@ package app.ui;
 
 import android.os.Environment;
 
-import java.io.File;
-
 /**
  * String keys and values for the default SharedPreferences. Changing a string orphans whatever was
  * already stored under the old one, so existing installs would fall back to defaults.
@@ -12,7 +10,6 @@ public abstract class PrefKeys {
 
     static {
         Environment.getExternalStorageDirectory().getAbsolutePath();
-        String separator = File.separator;
     }
 
     public static final String ARROW_SEPARATOR = "=>";

@@ -32,7 +32,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             int lineHeight = LineHeightTextView.resolveLineHeight(context1, attributes, 1, 2);
             attributes.recycle();
             // No line height set on the view itself: fall back to its text appearance
-            if (!(lineHeight != -1)) {
+            if (lineHeight == -1) {
                 // The array is obtained again because the first one was already recycled. Index 0
                 // holds the text appearance resource.
                 attributes = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);

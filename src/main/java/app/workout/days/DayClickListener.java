@@ -53,8 +53,7 @@ public final class DayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int fixedMenuItemPopupWindow = this.type;
-        switch (fixedMenuItemPopupWindow) {
+        switch (this.type) {
             default:
                 // This path requires a WeekDaysAdapter. A null childTarget makes the click a
                 // no-op.

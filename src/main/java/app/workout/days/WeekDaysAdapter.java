@@ -312,7 +312,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
             // ad, and a configured native unit id. The row is appended to the first week object
             // the caller passed in.
             if (!MyApplication.instance.isPro() && AppUtils.isInstalledFromStore(context) && !MyApplication.instance.nativeAdFailed) {
-                if (!TextUtils.isEmpty(AdConfig.getConfigValue("admob_native_id"))) {
+                if (!TextUtils.isEmpty(adConfig.getString("admob_native_id"))) {
 
                     PWeekDayData obj = new PWeekDayData();
                     obj.setDay_id("-10");

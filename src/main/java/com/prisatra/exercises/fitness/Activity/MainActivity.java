@@ -142,8 +142,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
 
     public void loadExitBannerAd() {
         AdConfig adConfig = AdConfig.getInstance(this);
-        adConfig.getClass();
-        String adUnitId = AdConfig.getValue("am_exit_rect_banner");
+        String adUnitId = adConfig.getString("am_exit_rect_banner");
         if (TextUtils.isEmpty(adUnitId)) {
             try {
                 adContainer.removeAllViews();
@@ -187,8 +186,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
                     } else {
                         AdView adView = new AdView(this);
                         AdConfig adConfig = AdConfig.getInstance(this);
-                        adConfig.getClass();
-                        String adUnitId = AdConfig.getValue("admob_exit_rect_banner_id");
+                        String adUnitId = adConfig.getString("admob_exit_rect_banner_id");
 
                         if (TextUtils.isEmpty(adUnitId)) {
                             // No AdMob unit configured, fall back to the Ad Manager banner
@@ -285,8 +283,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
         }
 
         builder.setTitle(getString(R.string.update_available));
-        String finalUpdateRedirectUrl = updateRedirectUrl;
-        builder.setPositiveButton(getString(R.string.update_btn), new UpdateButtonListener(this, finalUpdateRedirectUrl, forceUpdate));
+        builder.setPositiveButton(getString(R.string.update_btn), new UpdateButtonListener(this, updateRedirectUrl, forceUpdate));
 
         if (!forceUpdate) {
             builder.setNegativeButton(getString(R.string.later_btn), new DialogButtonListener(this, 0));

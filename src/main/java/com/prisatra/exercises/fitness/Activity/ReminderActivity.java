@@ -124,11 +124,9 @@ public final class ReminderActivity extends LocalizedActivity {
         try {
             reminders.clear();
             reminders = getDbHelper().getAllReminders();
-            ReminderAdapter adapter = reminderAdapter;
-            ArrayList<ReminderTableClass> list = reminders;
             try {
-                adapter.items.clear();
-                adapter.items.addAll(list);
+                reminderAdapter.items.clear();
+                reminderAdapter.items.addAll(reminders);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -142,7 +142,6 @@ public class DoubleChinFragment extends ToastFragment implements PlanUpdateListe
             recyclerView.setAdapter(adapter);
             adapter.childTarget = new PlanDayListener(this, 0);
         }
-        int daysCompleted = AppUtils.daysCompleted;
         Context context = getContext();
         // A stored goal under PREF_GOAL2 replaces the plan from the arguments. An empty string
         // keeps the current plan.

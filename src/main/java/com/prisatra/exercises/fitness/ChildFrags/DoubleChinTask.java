@@ -26,8 +26,6 @@ public final class DoubleChinTask implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        DoubleChinFragment fragment = this.fragment;
         switch (action) {
             case 0: {
                 BaseBundle args = fragment.getArguments();

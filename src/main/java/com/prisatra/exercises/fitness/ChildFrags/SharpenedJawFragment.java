@@ -24,7 +24,6 @@ import com.prisatra.exercises.fitness.R;
 import com.prisatra.exercises.fitness.objects.HomePlanTableClass;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import events.PlanUpdateListener;
 import events.PlanUpdateNotifier;
@@ -106,7 +105,6 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
     @Override
     public void onPause() {
         super.onPause();
-        Objects.toString(rootView);
         // A pending resume reloads only a visible tab, 300 ms later. Otherwise the flag set by onResume
         // is cleared, so a later visibility change does not reload.
         if (resumePending) {
@@ -137,7 +135,6 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
     }
 
     public void loadPlan() {
-        Objects.toString(adapter);
         // The adapter is built once and reused. recyclerView must be set, so call this only while
         // rootView exists.
         if (adapter == null) {
@@ -146,7 +143,6 @@ public class SharpenedJawFragment extends ToastFragment implements PlanUpdateLis
             recyclerView.setAdapter(adapter);
             adapter.childTarget = new PlanDayListener(this, 1);
         }
-        int daysCompleted = AppUtils.daysCompleted;
         Context context = getContext();
         // This tab reads PREF_GOAL, while DoubleChinFragment reads PREF_GOAL2. A stored value
         // replaces the argument plan; an empty string keeps the current one.

@@ -26,8 +26,6 @@ public final class SharpenedJawTask implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        SharpenedJawFragment fragment = this.fragment;
         switch (action) {
             case 0: {
                 BaseBundle args = fragment.getArguments();
