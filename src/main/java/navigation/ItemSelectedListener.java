@@ -30,7 +30,7 @@ public final class ItemSelectedListener implements NavigationBarView.OnItemSelec
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_plan) {
-            activity.currentTab = 0;
+            activity.currentTab = MainActivity.DEFAULT_TAB;
             activity.showFragment(new PlanFragment());
         } else if (id == R.id.menu_insight) {
             activity.currentTab = 1;

@@ -20,7 +20,7 @@ public class ToastFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Toast.makeText(this.getActivity(), "", 1);
+        Toast.makeText(this.getActivity(), "", Toast.LENGTH_LONG);
     }
 
     @Override

@@ -52,9 +52,9 @@ public final class LineHeightTextView extends AppCompatTextView {
         for (int i = 0; i < indexes.length && lineHeight < 0; i++) {
             int index = indexes[i];
             TypedValue out = new TypedValue();
-            // Type 2 is TypedValue.TYPE_ATTRIBUTE. The value points to a theme attribute, so it is
-            // resolved against the context's theme.
-            if (attributes.getValue(index, out) && out.type == 2) {
+            // A TYPE_ATTRIBUTE value points to a theme attribute, so it is resolved against the
+            // context's theme.
+            if (attributes.getValue(index, out) && out.type == TypedValue.TYPE_ATTRIBUTE) {
                 int resId = out.data;
                 TypedArray tempAttr = context.getTheme().obtainStyledAttributes(new int[] {resId});
                 lineHeight = tempAttr.getDimensionPixelSize(0, -1);

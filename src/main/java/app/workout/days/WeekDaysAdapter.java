@@ -1,6 +1,7 @@
 package app.workout.days;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -118,9 +120,8 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
                 // Only the first loaded native ad is shown. If setting it throws, the exception is
                 // caught below and leaves the row on the shimmer.
                 if (MyApplication.instance.nativeAds != null && MyApplication.instance.nativeAds.size() > 0) {
-                    // Color int 0 is fully transparent, so the template has no background of its
-                    // own.
-                    ColorDrawable background = new ColorDrawable(0);
+                    // A transparent background, so the template has no background of its own.
+                    ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
 
                     TemplateView adTemplate = holder.adTemplate;
@@ -300,7 +301,7 @@ public final class WeekDaysAdapter extends ExpandableAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return -1;
+        return RecyclerView.NO_ID;
     }
 
     public final void setWeeks(ArrayList arrayList) {

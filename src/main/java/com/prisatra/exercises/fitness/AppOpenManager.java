@@ -106,7 +106,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final boolean isAdAvailable() {
         // 4 * 60 * 60 * 1000 = 14,400,000 ms. A cached ad older than four hours counts as
         // unavailable even though appOpenAd is still set.
-        return appOpenAd != null && (System.currentTimeMillis() - loadTime < (1 * 1 * 1 * 4 * 60 * 60 * 1000));
+        return appOpenAd != null && (System.currentTimeMillis() - loadTime < (4 * 60 * 60 * 1000));
     }
 
     public final void fetchAdManagerAd() {

@@ -44,7 +44,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
 
     public static final int DEFAULT_TAB = 0;
     public BottomNavigationView bottomNav;
-    public int currentTab = 0;
+    public int currentTab = DEFAULT_TAB;
     public UpdateHelper updateHelper;
     public boolean forceUpdate = false;
     public BottomSheetDialog exitDialog;
@@ -169,7 +169,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
 
     @Override
     public void onBackPressed() {
-        if (currentTab == 0) {
+        if (currentTab == DEFAULT_TAB) {
             if (exitDialog == null || exitDialog.isShowing()) {
                 exitDialog = new BottomSheetDialog(this, R.style.SheetDialog);
                 exitDialog.setContentView(R.layout.app_exit_dialog);
@@ -219,7 +219,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
                 exitDialog.show();
             }
         } else {
-            currentTab = 0;
+            currentTab = DEFAULT_TAB;
             bottomNav.setSelectedItemId(R.id.menu_plan);
         }
     }
