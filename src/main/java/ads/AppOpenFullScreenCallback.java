@@ -11,11 +11,9 @@ import com.prisatra.exercises.fitness.AppOpenManager;
  */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
-    public final int tag;
 
-    public AppOpenFullScreenCallback(AppOpenManager manager, int tag) {
+    public AppOpenFullScreenCallback(AppOpenManager manager) {
         this.manager = manager;
-        this.tag = tag;
     }
 
     @Override

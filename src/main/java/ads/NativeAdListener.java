@@ -11,11 +11,9 @@ import events.PlanUpdateNotifier;
  */
 public final class NativeAdListener extends AdListener {
     public final MyApplication application;
-    public final int tag;
 
-    public NativeAdListener(MyApplication application, int tag) {
+    public NativeAdListener(MyApplication application) {
         this.application = application;
-        this.tag = tag;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.prisatra.exercises.fitness.objects.ReminderTableClass;
  */
 public final class ActionCallback {
     public final ReminderActivity activity;
-    public final int tag;
 
-    public ActionCallback(ReminderActivity activity, int tag) {
+    public ActionCallback(ReminderActivity activity) {
         this.activity = activity;
-        this.tag = tag;
     }
 
     public void onEdit(ReminderTableClass reminder) {

@@ -11,11 +11,9 @@ import com.prisatra.exercises.fitness.MyApplication;
  */
 public final class IronSourceListener implements LevelPlayInterstitialListener {
     public final MyApplication application;
-    public final int tag;
 
-    public IronSourceListener(MyApplication application, int tag) {
+    public IronSourceListener(MyApplication application) {
         this.application = application;
-        this.tag = tag;
     }
 
     @Override

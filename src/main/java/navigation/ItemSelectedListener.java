@@ -19,11 +19,9 @@ import fragments.PlanFragment;
  */
 public final class ItemSelectedListener implements NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
-    public final int tag;
 
-    public ItemSelectedListener(MainActivity activity, int tag) {
+    public ItemSelectedListener(MainActivity activity) {
         this.activity = activity;
-        this.tag = tag;
     }
 
     @Override

@@ -11,12 +11,10 @@ import android.os.SystemClock;
  */
 public final class CountdownHandler extends Handler {
     public final CountdownTimer timer;
-    public final int tag;
 
-    public CountdownHandler(CountdownTimer timer, int tag) {
+    public CountdownHandler(CountdownTimer timer) {
         super(Looper.getMainLooper());
         this.timer = timer;
-        this.tag = tag;
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class CountdownTimer {
     public long pausedMillis;
     public final boolean resumeOnStart;
 
-    public final CountdownHandler handler = new CountdownHandler(this, 3);
+    public final CountdownHandler handler = new CountdownHandler(this);
 
     public CountdownTimer(long millisInFuture) {
         millisLeft = millisInFuture;

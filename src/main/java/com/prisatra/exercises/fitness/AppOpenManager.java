@@ -166,7 +166,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!showingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad." + currentActivity);
             AppOpenFullScreenCallback fullScreenContentCallback =
-                    new AppOpenFullScreenCallback(this, 0);
+                    new AppOpenFullScreenCallback(this);
 
             // The callback is attached before show() so that events for this display reach it.
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);

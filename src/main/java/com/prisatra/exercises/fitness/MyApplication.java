@@ -123,7 +123,7 @@ public final class MyApplication extends Application {
 
             AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
                     .forNativeAd(new NativeAdLoadCallback(this))
-                    .withAdListener(new NativeAdListener(this, 0)).build();
+                    .withAdListener(new NativeAdListener(this)).build();
 
             nativeAdLoader = adLoader;
             adLoader.loadAd(new AdManagerAdRequest.Builder().build());
@@ -275,7 +275,7 @@ public final class MyApplication extends Application {
             return;
         }
 
-        IronSource.setLevelPlayInterstitialListener(new IronSourceListener(this, 18));
+        IronSource.setLevelPlayInterstitialListener(new IronSourceListener(this));
         IronSource.loadInterstitial();
     }
 

@@ -6,11 +6,6 @@ import android.content.DialogInterface;
  * Cancel on the reminder days dialog: closes it without saving.
  */
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
-    public final int tag;
-
-    public DialogCancelListener(int tag) {
-        this.tag = tag;
-    }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -60,7 +60,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
         MyApplication.instance.nativeAdFailed = false;
         showFragment(new PlanFragment());
         MyApplication.instance.currentActivity = this;
-        bottomNav.setOnItemSelectedListener(new ItemSelectedListener(this, 17));
+        bottomNav.setOnItemSelectedListener(new ItemSelectedListener(this));
         new Handler().postDelayed(new MainActivityRunnable(this, 0), 1000);
 
         Log.e("update", "function");
@@ -97,7 +97,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
         }
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(
-                new SavedStateRunnable(this, 0, savedInstanceState),
+                new SavedStateRunnable(this, savedInstanceState),
                 2000L
         );
         new android.os.Handler().postDelayed(

@@ -59,7 +59,7 @@ public final class ReminderActivity extends LocalizedActivity {
         reminderAdapter = new ReminderAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(reminderAdapter);
-        reminderAdapter.listener = new ActionCallback(this, 14);
+        reminderAdapter.listener = new ActionCallback(this);
 
         loadReminders();
         loadBannerAd((FrameLayout) findViewById(R.id.bannerContainer));
@@ -111,7 +111,7 @@ public final class ReminderActivity extends LocalizedActivity {
 
 
         builder.setPositiveListener(new DaySelectionListener(reminderActivity, edit, arrayList, reminder, hours, minutes));
-        builder.setNegativeListener(new DialogCancelListener(1));
+        builder.setNegativeListener(new DialogCancelListener());
 
 
         AlertDialog androidDialog = builder.create();

@@ -10,12 +10,10 @@ import com.prisatra.exercises.fitness.MyApplication;
  */
 public final class SavedStateRunnable implements Runnable {
     public final MainActivity activity;
-    public final int tag;
     public final Bundle savedInstanceState;
 
-    public SavedStateRunnable(MainActivity activity, int tag, Bundle savedInstanceState) {
+    public SavedStateRunnable(MainActivity activity, Bundle savedInstanceState) {
         this.activity = activity;
-        this.tag = tag;
         this.savedInstanceState = savedInstanceState;
     }
 
