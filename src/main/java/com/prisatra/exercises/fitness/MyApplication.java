@@ -67,7 +67,7 @@ public final class MyApplication extends Application {
     public AdLoader nativeAdLoader;
 
     public AdManagerInterstitialAd adManagerInterstitial;
-    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    public InterstitialAd admobInterstitial;
 
     public MaxInterstitialAd applovinInterstitial;
 

@@ -95,12 +95,12 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
             MyApplication.instance.fallbackCallbacks.add(this);
             MyApplication.instance.loadAdmobInterstitial();
         }
-        android.os.Handler handler = new android.os.Handler();
+        Handler handler = new Handler();
         handler.postDelayed(
                 new SavedStateRunnable(this, savedInstanceState),
                 2000L
         );
-        new android.os.Handler().postDelayed(
+        new Handler().postDelayed(
                 new MainActivityRunnable(this, 1),
                 1000
         );
@@ -199,8 +199,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
 
                             adContainer.removeAllViews();
                             adContainer.addView(adView);
-                            com.google.android.gms.ads.AdRequest adRequest =
-                                    new com.google.android.gms.ads.AdRequest.Builder().build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             adView.setAdListener(new AdLoadListener(this, 1));
                             adView.loadAd(adRequest);
                         }
@@ -310,7 +309,7 @@ public class MainActivity extends LocalizedActivity implements AdCallback {
                 if (!adConfig.preferences.getString("RATE_APP_DATE", "").equals(todayDate) || TextUtils.isEmpty(adConfig.preferences.getString("RATE_APP_DATE", ""))) {
                     MyApplication.instance.splashAdPending = false;
                     Log.e("MainActivity", "Review");
-                    new android.os.Handler().postDelayed(
+                    new Handler().postDelayed(
                             new MainActivityRunnable(this, 3),
                             500
                     );

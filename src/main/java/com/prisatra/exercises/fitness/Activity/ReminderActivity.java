@@ -77,7 +77,7 @@ public final class ReminderActivity extends LocalizedActivity {
 
 
         if (edit) {
-            List arrDays = StringsKt.split(reminder.getDays(), new String[]{","}, false, 0);
+            List<String> arrDays = StringsKt.split(reminder.getDays(), new String[]{","}, false, 0);
             List<String> selectedDaysList = CollectionsKt.toList(arrDays);
 
             Log.e("TAG", "showDaySelectionDialog: " + selectedDaysList);

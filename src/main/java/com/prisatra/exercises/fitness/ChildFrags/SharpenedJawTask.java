@@ -1,6 +1,6 @@
 package com.prisatra.exercises.fitness.ChildFrags;
 
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -28,7 +28,7 @@ public final class SharpenedJawTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                BaseBundle args = fragment.getArguments();
+                Bundle args = fragment.getArguments();
                 String currentPlanDataStr = null;
                 if (args != null) {
                     currentPlanDataStr = args.getString("workoutPlanDataStr");
