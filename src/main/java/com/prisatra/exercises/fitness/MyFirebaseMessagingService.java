@@ -18,8 +18,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prisatra.exercises.fitness.Activity.SplashScreenActivity;
 
-import notifications.NotificationChannels;
-
 /**
  * Posts a local notification that opens the splash screen.
  */
@@ -53,8 +51,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationChannel channel = NotificationChannels.createChannel();
-            NotificationChannels.configureChannel(channel);
+            NotificationChannel channel = new NotificationChannel("PrisatraNotification", "Notifications", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("Workout news and reminders");
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
